@@ -1,0 +1,19 @@
+package com.miritor.igradr2pro;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener
+{
+       final resultActivity resultActivity;
+
+       CancelClickListener(resultActivity activity)
+       {
+	        resultActivity = activity;
+       }
+       
+       @Override
+       public void onClick (DialogInterface dialogInterface, int i)
+       {
+            dialogInterface.cancel();
+       }
+ }

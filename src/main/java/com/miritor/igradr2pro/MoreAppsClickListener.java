@@ -1,0 +1,24 @@
+package com.miritor.igradr2pro;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class MoreAppsClickListener implements DialogInterface.OnClickListener
+{
+       final resultActivity resultActivity;
+
+       MoreAppsClickListener(resultActivity activity)
+       {
+	        resultActivity = activity;
+       }
+       
+       @Override
+       public void onClick (DialogInterface dialogInterface, int i)
+       {
+            String moreAppsUrl = resultActivity.appContext.getString(R.string.moreapps);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(moreAppsUrl));
+            resultActivity.startActivity(intent);
+       }
+ }
