@@ -287,6 +287,7 @@ public class resultActivity extends Activity {
 			     RelativeLayout.LayoutParams.WRAP_CONTENT);
 		numberInput = (EditText) findViewById(R.id.EditText02);
 		resultList = (ListView) findViewById(R.id.ListView01);
+		registerForContextMenu(resultList);
 		questionCount = getIntent().getExtras().getInt("questionNumber");
 		percentPerQuestion = 100f / questionCount;
 		numberInput.setText(String.valueOf(questionCount));
@@ -299,6 +300,11 @@ public class resultActivity extends Activity {
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
 		buildContextMenu(menu);
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+		return handleMenuItem(item) || super.onContextItemSelected(item);
 	}
 
 	@Override

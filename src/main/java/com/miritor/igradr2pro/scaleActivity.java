@@ -99,7 +99,7 @@ public class scaleActivity extends Activity {
 	        			}
                		 }  
 	        		    prefsEditor.commit(); 
-	        		    resultActivity.a();
+	        		    resultActivity.populateGradeTable();
 	        	        finish(); // close activity   
 	        		break;
 	         case R.id.reset:
@@ -117,7 +117,7 @@ public class scaleActivity extends Activity {
 		        	  // Unlike save, reset keeps the activity open so the restored values stay
 		        	  // visible.
 		        	  prefsEditor.commit();
-		        	  resultActivity.a();
+		        	  resultActivity.populateGradeTable();
 	        	 break;
 	         case R.id.back:
 	        	 finish();
