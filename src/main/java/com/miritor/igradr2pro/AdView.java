@@ -27,7 +27,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class AdView extends RelativeLayout implements View.OnClickListener{
 
 	/** Ad server base url **/
-	private String baseUrl = "http://classroomapps.example/am";
+	private String baseUrl = "https://classroomapps.example/am";
 	String adUrl;
 
 	RelativeLayout adContainer;
@@ -109,9 +109,9 @@ public class AdView extends RelativeLayout implements View.OnClickListener{
 	public static String downloadText(String URL) throws Exception {
 		BufferedReader in = null;
 		String page=null;
+		HttpClient client = new DefaultHttpClient();
 
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpGet request = new HttpGet();
 			request.setURI(new URI(URL));
 			HttpResponse response = client.execute(request);
@@ -140,6 +140,7 @@ public class AdView extends RelativeLayout implements View.OnClickListener{
 					e.printStackTrace();
 				}
 			}
+			client.getConnectionManager().shutdown();
 		}
 
 		return page;

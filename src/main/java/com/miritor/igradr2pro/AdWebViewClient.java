@@ -1,5 +1,6 @@
 package com.miritor.igradr2pro;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,7 +23,11 @@ class AdWebViewClient extends WebViewClient
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         this.adView.adContainer.setVisibility(View.GONE);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        view.getContext().startActivity(intent); 
+        try {
+           view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+           e.printStackTrace();
+        }
         return true;
      }
 

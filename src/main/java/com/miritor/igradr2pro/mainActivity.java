@@ -64,6 +64,7 @@ public class mainActivity extends Activity {
 		switch (view.getId()) {
 		case R.id.Button01:
 			if (questionInput.getText().toString().length() >= 1
+					&& questionInput.getText().toString().length() <= 4
 					&& Integer.parseInt(questionInput.getText().toString()) <= 1000
 					&& Integer.parseInt(questionInput.getText().toString()) >= 1) {
 				questionNumber = Integer.parseInt(questionInput.getText()

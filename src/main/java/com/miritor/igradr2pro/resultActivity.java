@@ -249,6 +249,7 @@ public class resultActivity extends Activity {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			mgr0.hideSoftInputFromWindow(numberInput.getWindowToken(), 0);
 			if (numberInput.getText().toString().length() >= 1
+					&& numberInput.getText().toString().length() <= 4
 					&& Integer.parseInt(numberInput.getText().toString()) <= 1000
 					&& Integer.parseInt(numberInput.getText().toString()) >= 1) {
 				questionCount = Integer.parseInt(numberInput.getText()

@@ -50,14 +50,20 @@ public class scaleActivity extends Activity {
 		   switch (v.getId()) {
 	         case R.id.save:
 	        		invalidInput = false;
-	        		// Every one of the first ten boxes is checked before anything is written, so
-	        		// one bad box means nothing is saved.
-	        		for( int j = 0; j < 10; j++)
+	        		// Every box is checked before anything is written, so one bad box means
+	        		// nothing is saved.
+	        		for( int j = 0; j < 26; j++)
 	        		{
-	        			// A box passes only if it is non-empty and holds a value from 0 to 100
-	        			// inclusive.
+	        			// A box passes only if it holds a whole number from 0 to 100 inclusive;
+	        			// only the +/- bound boxes (10 to 25) may also be blank.
+	        			if (j >= 10 && pickers[j].getText().toString().length() < 1)
+	        				continue;
+	        			try {
 	        			if (pickers[j].getText().toString().length() < 1 ||  Integer.parseInt(pickers[j].getText().toString()) > 100 || Integer.parseInt(pickers[j].getText().toString()) < 0 ) // make sure grades are valid
 	        				invalidInput = true;
+	        			} catch (NumberFormatException e) {
+	        				invalidInput = true;
+	        			}
         			}
 	        		
 	        		if (invalidInput)

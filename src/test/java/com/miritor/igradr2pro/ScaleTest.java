@@ -56,12 +56,16 @@ public class ScaleTest {
 
 	@Test
 	public void badBoxSavesNothingAndStays() {
-		for (String bad : new String[] {"101", ""}) {
-			type(R.id.pickerC2, bad);
+		int[] boxes = {R.id.pickerC2, R.id.pickerC2, R.id.pickerC2, R.id.pickerBMiles1};
+		String[] bad = {"101", "", "99999999999", "101"};
+		type(R.id.pickerBMiles2, "80");
+		for (int i = 0; i < boxes.length; i++) {
+			type(boxes[i], bad[i]);
 			scale.findViewById(R.id.save).performClick();
 			assertEquals("Enter a valid number between 1-100 !", ShadowToast.getTextOfLatestToast());
 			assertTrue(prefs.getAll().isEmpty());
 			assertFalse(scale.isFinishing());
+			type(boxes[i], "70");
 		}
 	}
 
