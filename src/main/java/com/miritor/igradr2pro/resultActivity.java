@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -282,7 +284,7 @@ public class resultActivity extends Activity {
 		setContentView(R.layout.grades);
 		
 		com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView);
-	    mAdView.a(new com.google.android.gms.ads.d().a());
+	    mAdView.loadAd(new AdRequest.Builder().build());
 		new RelativeLayout.LayoutParams(
 			     RelativeLayout.LayoutParams.FILL_PARENT,
 			     RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -12,6 +12,6 @@ public class AdView extends View {
 	}
 
 	/** Loads the given ad request: the stand-in loads nothing. */
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 	}
 }
