@@ -9,38 +9,38 @@ import java.util.List;
 
 public final class jg$a implements SafeParcelable {
     public static final qe CREATOR;
-    private final int d;
-    private final String b;
-    private final List c;
-    private final String e;
-    private final int a;
+    private final int flags;
+    private final String label;
+    private final List list;
+    private final String description;
+    private final int versionCode;
 
     jg$a(final int versionCode, final String label, final List list, final int flags, final String description) {
-        this.c = new ArrayList();
-        this.a = versionCode;
-        this.b = label;
+        this.list = new ArrayList();
+        this.versionCode = versionCode;
+        this.label = label;
         // The list is copied so later changes by the caller never reach this object; a null list
         // throws NullPointerException here.
-        this.c.addAll(list);
-        this.d = flags;
-        this.e = description;
+        this.list.addAll(list);
+        this.flags = flags;
+        this.description = description;
     }
 
     public String a() {
-        return this.b;
+        return this.label;
     }
 
     public int b() {
-        return this.d;
+        return this.flags;
     }
 
     public String c() {
-        return this.e;
+        return this.description;
     }
 
     public List d() {
         // Each call returns a fresh copy, so callers cannot change the stored list.
-        return new ArrayList(this.c);
+        return new ArrayList(this.list);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class jg$a implements SafeParcelable {
     }
 
     public int e() {
-        return this.a;
+        return this.versionCode;
     }
 
     @Override
