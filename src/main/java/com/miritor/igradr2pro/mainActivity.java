@@ -130,7 +130,6 @@ public class mainActivity extends Activity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		switch (event.getAction()) {}
 		return false;
 
 	}

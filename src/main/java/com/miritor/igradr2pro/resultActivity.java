@@ -20,12 +20,10 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -115,40 +113,35 @@ public class resultActivity extends Activity {
 		}
 		currentIndex = 0;
 		percentPerQuestion = 100f / questionCount;
-		Collection keySet = grades.keySet();
+		Collection<String> keySet = grades.keySet();
 		String wrongString;
 		String gradeString;
 		String correctString;
 		String letterString;
 		ArrayList<Map<String, String>> data = new ArrayList<Map<String, String>>();
 		currentLetter = "";
-		for (Object key : keySet) {
-			Log.e("AAA", (String) key);
+		for (String key : keySet) {
+			Log.e("AAA", key);
 		}
 
 		for (int i = 0; i <= questionCount; i++) {
 			currentScore = (questionCount - currentIndex) * percentPerQuestion;			
 			currentScore = Math.round(currentScore);
 
-			for (Object key : keySet) {
-				if ((grades.get(key)).x >= currentScore
-						&& (grades.get(key)).y <= currentScore
+			for (String key : keySet) {
+				if (grades.get(key).x >= currentScore
+						&& grades.get(key).y <= currentScore
 						) {
-					currentLetter = (String) key;
+					currentLetter = key;
 					break;
 				}
 			}
-			DecimalFormat oneDigit = new DecimalFormat();
-			oneDigit.setMinimumFractionDigits(1);
-			oneDigit.setMaximumFractionDigits(1);
-			oneDigit.format( currentScore);
-
-			wrongString = new String(String.valueOf(currentIndex));
-			gradeString = new String(String.valueOf((int) currentScore));
-			correctString = new String(String.valueOf(questionCount
+			wrongString = String.valueOf(currentIndex);
+			gradeString = String.valueOf((int) currentScore);
+			correctString = String.valueOf(questionCount
 					- currentIndex)
-					+ "/" + String.valueOf(questionCount));
-			letterString = new String(currentLetter);
+					+ "/" + String.valueOf(questionCount);
+			letterString = currentLetter;
 
 			Map<String, String> datum = new HashMap<String, String>();
 			datum.put("wrong", wrongString);
@@ -285,9 +278,6 @@ public class resultActivity extends Activity {
 		
 		com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView);
 	    mAdView.loadAd(new AdRequest.Builder().build());
-		new RelativeLayout.LayoutParams(
-			     RelativeLayout.LayoutParams.FILL_PARENT,
-			     RelativeLayout.LayoutParams.WRAP_CONTENT);
 		numberInput = (EditText) findViewById(R.id.EditText02);
 		resultList = (ListView) findViewById(R.id.ListView01);
 		registerForContextMenu(resultList);
