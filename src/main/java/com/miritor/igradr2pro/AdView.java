@@ -3,6 +3,7 @@ package com.miritor.igradr2pro;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class AdView extends RelativeLayout implements View.OnClickListener{
 		laterButton.setVisibility(View.INVISIBLE);
 
 		webView.setWebViewClient(new AdWebViewClient(this));
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setLoadsImagesAutomatically(true);
 		webSettings.setJavaScriptEnabled(true);

@@ -26,7 +26,7 @@ public class mainActivity extends Activity {
 	private static final String LOG_TAG = mainActivity.class.getSimpleName();
 	static SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;	
-	public static int prefsMode = 0;	
+	public static int prefsMode = MODE_PRIVATE;	
 
 	private void checkAdLimit() {
 		flag12Hour = prefs.getBoolean("Flag12Hour", false);

@@ -68,8 +68,7 @@ public class scaleActivity extends Activity {
 	        		
 	        		if (invalidInput)
 		    		{
-		    			// Duration 1 is Toast.LENGTH_LONG.
-		    			Toast toast = Toast.makeText(getBaseContext(), "Enter a valid number between 1-100 !", 1);
+		    			Toast toast = Toast.makeText(getBaseContext(), "Enter a valid number between 1-100 !", Toast.LENGTH_LONG);
 	        		    toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 	        		    toast.show();
 		    			// This leaves the switch with the editor uncommitted, so the stored values
