@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener
 {
-       final resultActivity resultActivity;
+       final resultActivity activity;
 
        CancelClickListener(resultActivity activity)
        {
-	        resultActivity = activity;
+	        this.activity = activity;
        }
        
        @Override

@@ -6,11 +6,11 @@ import android.net.Uri;
 
 class MoreAppsClickListener implements DialogInterface.OnClickListener
 {
-       final resultActivity resultActivity;
+       final resultActivity activity;
 
        MoreAppsClickListener(resultActivity activity)
        {
-	        resultActivity = activity;
+	        this.activity = activity;
        }
        
        @Override
@@ -19,6 +19,6 @@ class MoreAppsClickListener implements DialogInterface.OnClickListener
             String moreAppsUrl = resultActivity.appContext.getString(R.string.moreapps);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(moreAppsUrl));
-            resultActivity.startActivity(intent);
+            activity.startActivity(intent);
        }
  }
