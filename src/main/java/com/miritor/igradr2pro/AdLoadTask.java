@@ -31,8 +31,8 @@ class AdLoadTask extends AsyncTask<String, String, String>
         try
         { 
 		  if(html != null && !html.isEmpty()){
-           String htmlDivStart = "<html><head><script language=\"javascript\">";
-           html = htmlDivStart + html + "</script></head><body></body></html>";
+           String htmlScriptStart = "<html><head><script language=\"javascript\">";
+           html = htmlScriptStart + html + "</script></head><body></body></html>";
            this.adView.webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
            this.adView.closeButton.setVisibility(View.VISIBLE);
            this.adView.laterButton.setVisibility(View.VISIBLE);

@@ -12,13 +12,13 @@ import java.util.List;
 /** Writes and reads jg$a as a safe parcel: 1 version code, 2 label, 3 list, 4 flags, 5 description. */
 public class qe implements Parcelable.Creator<jg$a> {
 
-    static void a(final jg$a a, final Parcel parcel, final int n) {
+    static void a(final jg$a value, final Parcel parcel, final int flags) {
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, a.e());
-        SafeParcelWriter.writeString(parcel, 2, a.a(), false);
-        SafeParcelWriter.writeList(parcel, 3, a.d(), false);
-        SafeParcelWriter.writeInt(parcel, 4, a.b());
-        SafeParcelWriter.writeString(parcel, 5, a.c(), false);
+        SafeParcelWriter.writeInt(parcel, 1, value.e());
+        SafeParcelWriter.writeString(parcel, 2, value.a(), false);
+        SafeParcelWriter.writeList(parcel, 3, value.d(), false);
+        SafeParcelWriter.writeInt(parcel, 4, value.b());
+        SafeParcelWriter.writeString(parcel, 5, value.c(), false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
